@@ -1,0 +1,56 @@
+package com.pelvavex.statusdownloader.statussaverforwhatsapp;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.notifications.firebase.services.MessagingService;
+import com.pelvavex.statusdownloader.statussaverforwhatsapp.di.AppModule;
+
+import j.b.a.a.b.a_2;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.KoinApplication;
+
+public final class MyApplicationClass extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MessagingService.Companion.initialize(this);
+        MobileAds.a(this, getString(R.string.admob_app_id));
+        AudienceNetworkAds.initialize(this);
+
+
+        j.b.c.d.b_2.a(new ModuleSetup());
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+
+    }
+
+    // Dependency setup: binds the application context and registers the app module
+    private final class ModuleSetup extends Lambda implements Function1 {
+
+        ModuleSetup() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object arg) {
+            this.configure((KoinApplication) arg);
+            return Unit.INSTANCE;
+        }
+
+        public final void configure(KoinApplication koinApplication) {
+            Intrinsics.b(koinApplication, "$receiver");
+            a_2.a(koinApplication, MyApplicationClass.this);
+            koinApplication.a(CollectionsKt.a(AppModule.INSTANCE.getModule()));
+        }
+    }
+}

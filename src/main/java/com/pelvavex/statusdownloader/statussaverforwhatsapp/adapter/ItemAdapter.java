@@ -1,0 +1,9 @@
+package com.pelvavex.statusdownloader.statussaverforwhatsapp.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ItemAdapter {
+    public abstract int getItemCount();
+
+    public abstract void onBindViewHolder(RecyclerView.d0 holder, int pos);
+}

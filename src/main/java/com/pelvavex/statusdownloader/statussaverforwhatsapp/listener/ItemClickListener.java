@@ -1,0 +1,6 @@
+package com.pelvavex.statusdownloader.statussaverforwhatsapp.listener;
+
+public interface ItemClickListener {
+    void onItemClick(Object object, int pos);
+
+}

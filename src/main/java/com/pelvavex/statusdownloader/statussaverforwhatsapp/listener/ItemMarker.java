@@ -1,0 +1,5 @@
+package com.pelvavex.statusdownloader.statussaverforwhatsapp.listener;
+
+public interface ItemMarker {
+
+}
