@@ -9,7 +9,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.notifications.firebase.services.MessagingService;
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.di.AppModule;
 
-import j.b.a.a.b.a_2;
+import org.koin.android.ext.koin.KoinExtKt;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -25,11 +25,11 @@ public final class MyApplicationClass extends Application {
     public void onCreate() {
         super.onCreate();
         MessagingService.Companion.initialize(this);
-        MobileAds.a(this, getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
         AudienceNetworkAds.initialize(this);
 
 
-        j.b.c.d.b_2.a(new ModuleSetup());
+        org.koin.core.context.GlobalContextKt.startKoin(new ModuleSetup());
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
     }
@@ -48,9 +48,9 @@ public final class MyApplicationClass extends Application {
         }
 
         public final void configure(KoinApplication koinApplication) {
-            Intrinsics.b(koinApplication, "$receiver");
-            a_2.a(koinApplication, MyApplicationClass.this);
-            koinApplication.a(CollectionsKt.a(AppModule.INSTANCE.getModule()));
+            Intrinsics.checkParameterIsNotNull(koinApplication, "$receiver");
+            KoinExtKt.androidContext(koinApplication, MyApplicationClass.this);
+            koinApplication.modules(CollectionsKt.listOf(AppModule.instance.getModule()));
         }
     }
 }

@@ -16,9 +16,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         super.onScrolled(view, dx, dy);
         if (dy > 0) {
             int visibleItemCount = view.getChildCount();
-            int totalItemCount = view.getLayoutManager().j();
+            int totalItemCount = view.getLayoutManager().getItemCount();
             int firstVisibleItem = ((LinearLayoutManager) view.getLayoutManager())
-                    .G();
+                    .findFirstVisibleItemPosition();
             if (loading && (totalItemCount > previousTotalItemCount)) {
                 loading = false;
                 previousTotalItemCount = totalItemCount;

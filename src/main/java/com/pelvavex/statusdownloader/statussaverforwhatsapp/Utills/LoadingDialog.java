@@ -64,13 +64,13 @@ public final class LoadingDialog {
             } else if (this.getDialog() != null) {
                Dialog dialog = getDialog();
                  if (dialog == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Dialog showingDialog = getDialog();
               if (dialog.isShowing()) {
                       if (showingDialog == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -86,27 +86,27 @@ public final class LoadingDialog {
 
         Context dialogContext = context;
         if (dialogContext == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         dialog = new Dialog(dialogContext);
         Dialog loadingDialog = dialog;
         if (loadingDialog == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         loadingDialog.requestWindowFeature(1);
          loadingDialog = dialog;
         if (loadingDialog == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         View view2 = view;
         if (view == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -114,20 +114,20 @@ public final class LoadingDialog {
 
          loadingDialog = dialog;
         if (loadingDialog == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         Window window = loadingDialog.getWindow();
         if (window == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         window.setLayout(-1, -2);
         loadingDialog = dialog;
         if (loadingDialog == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -138,7 +138,7 @@ public final class LoadingDialog {
 
           loadingDialog = dialog;
         if (loadingDialog == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -146,16 +146,16 @@ public final class LoadingDialog {
 
         loadingDialog = dialog;
         if (loadingDialog == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         window = loadingDialog.getWindow();
         if (window == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            Intrinsics.a(window, "dialog!!.window!!");
+            Intrinsics.checkExpressionValueIsNotNull(window, "dialog!!.window!!");
             window.getAttributes().windowAnimations = R.style.dialogueStyle;
 
             return instance;
@@ -168,14 +168,14 @@ public final class LoadingDialog {
         if (dialog != null) {
             Dialog alDialog = dialog;
             if (alDialog == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             if (alDialog.isShowing()) {
                 alDialog = dialog;
                 if (alDialog == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -189,7 +189,7 @@ public final class LoadingDialog {
 
         Dialog alDialog = dialog;
         if (alDialog == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 

@@ -11,7 +11,7 @@ public final class PermissionHelper {
     }
 
     public final boolean  hasPermissions(Context context, String... permissions) {
-        Intrinsics.b(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
 
         if (context != null && permissions != null) {
             int index = 0;
@@ -19,7 +19,7 @@ public final class PermissionHelper {
 
             for(int i = permissionsLength; index < i; ++index) {
                 String permission = permissions[index];
-                if (a.h.e.a_2.a(context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }

@@ -22,18 +22,18 @@ import kotlin.jvm.internal.Lambda;
 
 public final class PermissionUtilsKt {
     public  static final void openAppSettings(Activity activity) {
-        Intrinsics.b(activity, "$this$openSettings");
+        Intrinsics.checkParameterIsNotNull(activity, "$this$openSettings");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", activity.getPackageName(), (String)null));
         activity.startActivityForResult(intent, 101);
     }
 
     public static final void requestPermissions(final Activity activity, final Context context,   final Function1<? super String, Unit> onSuccess, final Function0<Unit> onDenied, String... allPerms) {
-        Intrinsics.b(activity, "$this$requestAllPermissions");
-        Intrinsics.b(context, "context");
-        Intrinsics.b(onSuccess, "onSuccess");
-        Intrinsics.b(onDenied, "onDenied");
-        Intrinsics.b(allPerms, "allPerms");
+        Intrinsics.checkParameterIsNotNull(activity, "$this$requestAllPermissions");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+        Intrinsics.checkParameterIsNotNull(onDenied, "onDenied");
+        Intrinsics.checkParameterIsNotNull(allPerms, "allPerms");
 
         b.b.a_2.a_3 permissions = b.b.a_2.a((FragmentActivity) context);
         permissions.a(Arrays.copyOf(allPerms, allPerms.length));
@@ -49,10 +49,10 @@ public final class PermissionUtilsKt {
             }
 
             public final void onAccepted(List<String> permissionList) {
-                Intrinsics.b(permissionList, "permissions");
+                Intrinsics.checkParameterIsNotNull(permissionList, "permissions");
 
                 for (String it:permissionList) {
-                    l.a.a_2.a("onAccepted  " + it);
+                    timber.log.Timber.d("onAccepted  " + it);
                     onSuccess.invoke(it);
                 }
             }
@@ -71,13 +71,13 @@ public final class PermissionUtilsKt {
             }
 
             public final void onDenied(List<String> permissionList) {
-                Intrinsics.b(permissionList, "permissions");
+                Intrinsics.checkParameterIsNotNull(permissionList, "permissions");
 
                 Iterator iterator = ((Iterable) permissionList).iterator();
 
                 while(iterator.hasNext()) {
                      String it= (String) iterator.next();
-                    l.a.a_2.a("onDenied  " + it);
+                    timber.log.Timber.d("onDenied  " + it);
                     onDenied.invoke();
                 }
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.permisson_denied), Toast.LENGTH_LONG).show();
@@ -96,14 +96,14 @@ public final class PermissionUtilsKt {
             }
 
             public final void onForeverDenied(List<String> permissionList) {
-                Intrinsics.b(permissionList, "permissions");
+                Intrinsics.checkParameterIsNotNull(permissionList, "permissions");
 
                 Iterator iterator = ((Iterable)permissionList).iterator();
 
                 while(iterator.hasNext()) {
                     Object element = iterator.next();
                     String it = (String)element;
-                    l.a.a_2.a("onForeverDenied  " + it);
+                    timber.log.Timber.d("onForeverDenied  " + it);
                 }
 
                 PermissionUtilsKt.openAppSettings(activity);

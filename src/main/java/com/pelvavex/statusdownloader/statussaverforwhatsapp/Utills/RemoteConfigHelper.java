@@ -18,17 +18,17 @@ public final class RemoteConfigHelper {
     public final FirebaseRemoteConfig setupRemoteConfig() {
          FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        Intrinsics.a(remoteConfig, "FirebaseRemoteConfig.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(remoteConfig, "FirebaseRemoteConfig.getInstance()");
 
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         configSettings.setDeveloperModeEnabled(false);
-        configSettings.a(3600L);
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);
 
          FirebaseRemoteConfigSettings settings = configSettings.build();
-        Intrinsics.a(settings, "Builder()\n              \u2026\n                .build()");
+        Intrinsics.checkExpressionValueIsNotNull(settings, "Builder()\n              \u2026\n                .build()");
 
-        remoteConfig.a(settings);
-        remoteConfig.a(MapsKt.mapOf(TuplesKt.to("status_saver_ad_settings", (new b.a.d.e_2()).a(new RemoteAdValues(false, false, false, false, false, false, false, false, false, 511, null)))));
+        remoteConfig.setConfigSettings(settings);
+        remoteConfig.setDefaults(MapsKt.mapOf(TuplesKt.to("status_saver_ad_settings", (new com.google.gson.Gson()).toJson(new RemoteAdValues()))));
 
         return remoteConfig;
 

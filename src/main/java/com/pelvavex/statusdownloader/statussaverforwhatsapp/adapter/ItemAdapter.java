@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ItemAdapter {
     public abstract int getItemCount();
 
-    public abstract void onBindViewHolder(RecyclerView.d0 holder, int pos);
+    public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, int pos);
 }

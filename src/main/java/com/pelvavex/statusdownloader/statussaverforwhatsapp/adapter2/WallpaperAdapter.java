@@ -142,12 +142,12 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             for (ItemAdapter item : new ArrayList<>(this.items)) {
                 switch (ind) {
                     case 2:
-                        this.items.add(new NativeAdItem(null));
+                        this.items.add(this.items.indexOf(item), new NativeAdItem(null));
                         break;
                     default:
                         if (ind > 4) {
                             if ((ind - 2) % 4 == 0) {
-                                this.items.add(new NativeAdItem(null));
+                                this.items.add(this.items.indexOf(item), new NativeAdItem(null));
                             }
                         }
                         break;

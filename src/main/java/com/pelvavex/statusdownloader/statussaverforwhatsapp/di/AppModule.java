@@ -3,16 +3,16 @@ package com.pelvavex.statusdownloader.statussaverforwhatsapp.di;
 public final class AppModule {
 
     public static final AppModule instance = new AppModule();
-    private static final j.b.c.i.a_2 module;
+    private static final org.koin.core.module.Module module;
 
     private AppModule() {
     }
 
     static {
-        module = j.b.d.a_2.a(false, false, ModuleDefinition.instance, 3, null);
+        module = org.koin.dsl.ModuleKt.module(false, false, ModuleDefinition.instance);
     }
 
-    public final j.b.c.i.a_2 getModule() {
+    public final org.koin.core.module.Module getModule() {
         return module;
     }
 }

@@ -4,13 +4,16 @@ import android.content.Context;
 
 import app.core.base.service.ContextService;
 
-import g.z.c.c_2;
-import g.z.d.i_2;
-import g.z.d.j_2;
-import g.z.d.n;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class ContextServiceFactory extends j_2<ContextService>
-        implements c_2<j.b.c.m.a_2, j.b.c.j.a_2, ContextService> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class ContextServiceFactory extends Lambda<ContextService>
+        implements Function2<Scope, DefinitionParameters, ContextService> {
 
     public static final ContextServiceFactory instance = new ContextServiceFactory();
 
@@ -19,10 +22,10 @@ final class ContextServiceFactory extends j_2<ContextService>
     }
 
     @Override
-    public final ContextService a(j.b.c.m.a_2 $receiver, j.b.c.j.a_2 it) {
-        i_2.b($receiver, "$receiver");
-        i_2.b(it, "it");
-        Context context = (Context) $receiver.a(n.a(Context.class), null, null);
+    public final ContextService invoke(Scope $receiver, DefinitionParameters it) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        Context context = (Context) $receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return new ContextService(context);
     }
 }

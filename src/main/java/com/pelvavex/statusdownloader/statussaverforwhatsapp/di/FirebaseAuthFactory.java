@@ -2,12 +2,15 @@ package com.pelvavex.statusdownloader.statussaverforwhatsapp.di;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import g.z.c.c_2;
-import g.z.d.i_2;
-import g.z.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class FirebaseAuthFactory extends j_2<FirebaseAuth>
-        implements c_2<j.b.c.m.a_2, j.b.c.j.a_2, FirebaseAuth> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class FirebaseAuthFactory extends Lambda<FirebaseAuth>
+        implements Function2<Scope, DefinitionParameters, FirebaseAuth> {
 
     public static final FirebaseAuthFactory instance = new FirebaseAuthFactory();
 
@@ -16,9 +19,9 @@ final class FirebaseAuthFactory extends j_2<FirebaseAuth>
     }
 
     @Override
-    public final FirebaseAuth a(j.b.c.m.a_2 $receiver, j.b.c.j.a_2 it) {
-        i_2.b($receiver, "$receiver");
-        i_2.b(it, "it");
+    public final FirebaseAuth invoke(Scope $receiver, DefinitionParameters it) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return FirebaseAuth.getInstance();
     }
 }

@@ -2,12 +2,15 @@ package com.pelvavex.statusdownloader.statussaverforwhatsapp.di;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-import g.z.c.c_2;
-import g.z.d.i_2;
-import g.z.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class FirebaseDatabaseFactory extends j_2<FirebaseDatabase>
-        implements c_2<j.b.c.m.a_2, j.b.c.j.a_2, FirebaseDatabase> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class FirebaseDatabaseFactory extends Lambda<FirebaseDatabase>
+        implements Function2<Scope, DefinitionParameters, FirebaseDatabase> {
 
     public static final FirebaseDatabaseFactory instance = new FirebaseDatabaseFactory();
 
@@ -16,11 +19,11 @@ final class FirebaseDatabaseFactory extends j_2<FirebaseDatabase>
     }
 
     @Override
-    public final FirebaseDatabase a(j.b.c.m.a_2 $receiver, j.b.c.j.a_2 it) {
-        i_2.b($receiver, "$receiver");
-        i_2.b(it, "it");
+    public final FirebaseDatabase invoke(Scope $receiver, DefinitionParameters it) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        i_2.a(database, "FirebaseDatabase.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(database, "FirebaseDatabase.getInstance()");
         database.setPersistenceEnabled(true);
         return database;
     }

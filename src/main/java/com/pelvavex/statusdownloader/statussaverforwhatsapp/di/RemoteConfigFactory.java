@@ -1,13 +1,16 @@
 package com.pelvavex.statusdownloader.statussaverforwhatsapp.di;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.Utills.RemoteConfigHelper;
 
-import g.z.c.c_2;
-import g.z.d.i_2;
-import g.z.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class RemoteConfigFactory extends j_2<g_2> implements c_2<j.b.c.m.a_2, j.b.c.j.a_2, g_2> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class RemoteConfigFactory extends Lambda<FirebaseRemoteConfig> implements Function2<Scope, DefinitionParameters, FirebaseRemoteConfig> {
 
     public static final RemoteConfigFactory instance = new RemoteConfigFactory();
 
@@ -16,9 +19,9 @@ final class RemoteConfigFactory extends j_2<g_2> implements c_2<j.b.c.m.a_2, j.b
     }
 
     @Override
-    public final g_2 a(j.b.c.m.a_2 $receiver, j.b.c.j.a_2 it) {
-        i_2.b($receiver, "$receiver");
-        i_2.b(it, "it");
+    public final FirebaseRemoteConfig invoke(Scope $receiver, DefinitionParameters it) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return RemoteConfigHelper.INSTANCE.setupRemoteConfig();
     }
 }

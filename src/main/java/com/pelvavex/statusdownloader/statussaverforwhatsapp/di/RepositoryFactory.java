@@ -4,16 +4,19 @@ import app.core.base.service.ContextService;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.viewmodel.AdViewModel;
 
-import g.z.c.c_2;
-import g.z.d.i_2;
-import g.z.d.j_2;
-import g.z.d.n;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class RepositoryFactory extends j_2<AdViewModel>
-        implements c_2<j.b.c.m.a_2, j.b.c.j.a_2, AdViewModel> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class RepositoryFactory extends Lambda<AdViewModel>
+        implements Function2<Scope, DefinitionParameters, AdViewModel> {
 
     public static final RepositoryFactory instance = new RepositoryFactory();
 
@@ -22,13 +25,13 @@ final class RepositoryFactory extends j_2<AdViewModel>
     }
 
     @Override
-    public final AdViewModel a(j.b.c.m.a_2 $receiver, j.b.c.j.a_2 it) {
-        i_2.b($receiver, "$receiver");
-        i_2.b(it, "it");
-        g_2 remoteConfig = (g_2) $receiver.a(n.a(g_2.class), null, null);
-        FirebaseAuth auth = (FirebaseAuth) $receiver.a(n.a(FirebaseAuth.class), null, null);
-        FirebaseDatabase database = (FirebaseDatabase) $receiver.a(n.a(FirebaseDatabase.class), null, null);
-        ContextService contextService = (ContextService) $receiver.a(n.a(ContextService.class), null, null);
+    public final AdViewModel invoke(Scope $receiver, DefinitionParameters it) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null);
+        FirebaseAuth auth = (FirebaseAuth) $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null);
+        FirebaseDatabase database = (FirebaseDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseDatabase.class), null, null);
+        ContextService contextService = (ContextService) $receiver.get(Reflection.getOrCreateKotlinClass(ContextService.class), null, null);
          return new AdViewModel(remoteConfig, auth, database, contextService);
     }
 }

@@ -4,13 +4,16 @@ import app.ui.main.viewmodel.StatusViewModel;
 
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.viewmodel.AdViewModel;
 
-import g.z.c.c_2;
-import g.z.d.i_2;
-import g.z.d.j_2;
-import g.z.d.n;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class UseCaseFactory extends j_2<StatusViewModel>
-        implements c_2<j.b.c.m.a_2, j.b.c.j.a_2, StatusViewModel> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class UseCaseFactory extends Lambda<StatusViewModel>
+        implements Function2<Scope, DefinitionParameters, StatusViewModel> {
 
     public static final UseCaseFactory instance = new UseCaseFactory();
 
@@ -19,10 +22,10 @@ final class UseCaseFactory extends j_2<StatusViewModel>
     }
 
     @Override
-    public final StatusViewModel a(j.b.c.m.a_2 $receiver, j.b.c.j.a_2 it) {
-        i_2.b($receiver, "$receiver");
-        i_2.b(it, "it");
-        AdViewModel adViewModel = (AdViewModel) $receiver.a(n.a(AdViewModel.class), null, null);
+    public final StatusViewModel invoke(Scope $receiver, DefinitionParameters it) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        AdViewModel adViewModel = (AdViewModel) $receiver.get(Reflection.getOrCreateKotlinClass(AdViewModel.class), null, null);
         return new StatusViewModel(adViewModel);
     }
 }

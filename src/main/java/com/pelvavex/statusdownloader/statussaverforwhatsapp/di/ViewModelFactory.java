@@ -4,13 +4,16 @@ import app.ui.main.viewmodel.MainViewModel;
 
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.viewmodel.AdViewModel;
 
-import g.z.c.c_2;
-import g.z.d.i_2;
-import g.z.d.j_2;
-import g.z.d.n;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class ViewModelFactory extends j_2<MainViewModel>
-        implements c_2<j.b.c.m.a_2, j.b.c.j.a_2, MainViewModel> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class ViewModelFactory extends Lambda<MainViewModel>
+        implements Function2<Scope, DefinitionParameters, MainViewModel> {
 
     public static final ViewModelFactory instance = new ViewModelFactory();
 
@@ -19,10 +22,10 @@ final class ViewModelFactory extends j_2<MainViewModel>
     }
 
     @Override
-    public final MainViewModel a(j.b.c.m.a_2 $receiver, j.b.c.j.a_2 it) {
-        i_2.b($receiver, "$receiver");
-        i_2.b(it, "it");
-        AdViewModel adViewModel = (AdViewModel) $receiver.a(n.a(AdViewModel.class), null, null);
+    public final MainViewModel invoke(Scope $receiver, DefinitionParameters it) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        AdViewModel adViewModel = (AdViewModel) $receiver.get(Reflection.getOrCreateKotlinClass(AdViewModel.class), null, null);
         return new MainViewModel(adViewModel);
     }
 }

@@ -1,14 +1,14 @@
 package com.pelvavex.statusdownloader.statussaverforwhatsapp.model;
 
-import b.a.d.v.a_2;
-import b.a.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class HitsResponse {
 
-    @a_2
-    @c_2("hits")
+    @Expose
+    @SerializedName("hits")
     private ArrayList<PixabayHit> hits = null;
 
     public ArrayList<PixabayHit> getHits() {

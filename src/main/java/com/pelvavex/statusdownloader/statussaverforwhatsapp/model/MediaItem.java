@@ -1,6 +1,6 @@
 package com.pelvavex.statusdownloader.statussaverforwhatsapp.model;
 
-import g.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ public final class MediaItem implements Serializable {
    private final boolean image;
 
    public MediaItem(int position, String full_path, boolean video, boolean image) {
-      i_2.b(full_path, "full_path");
+      Intrinsics.checkParameterIsNotNull(full_path, "full_path");
       this.position = position;
       this.full_path = full_path;
       this.video = video;

@@ -1,25 +1,25 @@
 package com.pelvavex.statusdownloader.statussaverforwhatsapp.model;
 
-import b.a.d.v.a_2;
-import b.a.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PixabayHit {
 
-    @a_2
-    @c_2("previewURL")
+    @Expose
+    @SerializedName("previewURL")
     private String previewUrl;
-    @a_2
-    @c_2("largeImageURL")
+    @Expose
+    @SerializedName("largeImageURL")
     private String largeImageUrl;
 
-    @a_2
-    @c_2("views")
+    @Expose
+    @SerializedName("views")
     private Integer views;
-    @a_2
-    @c_2("likes")
+    @Expose
+    @SerializedName("likes")
     private Integer likes;
-    @a_2
-    @c_2("comments")
+    @Expose
+    @SerializedName("comments")
     private Integer comments;
 
     public Integer getComments() {

@@ -2,41 +2,41 @@ package com.pelvavex.statusdownloader.statussaverforwhatsapp.network;
 
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.utils.FileUtilsKt;
 
-import g.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import k.s;
+import retrofit2.Retrofit;
 
 public final class ApiClient {
 
     public static final ApiClient instance = new ApiClient();
-    private static x retrofit;
-    private static final s.b_2 retrofitBuilder;
+    private static OkHttpClient retrofit;
+    private static final Retrofit.Builder retrofitBuilder;
 
     private ApiClient() {
     }
 
     static {
-        x.b_2 client = (new x()).w();
-        client.a(60, TimeUnit.SECONDS);
-        client.b(60, TimeUnit.SECONDS);
-        client.c(60, TimeUnit.SECONDS);
-        retrofit = client.a();
+        OkHttpClient.Builder client = (new OkHttpClient()).newBuilder();
+        client.connectTimeout(60, TimeUnit.SECONDS);
+        client.readTimeout(60, TimeUnit.SECONDS);
+        client.writeTimeout(60, TimeUnit.SECONDS);
+        retrofit = client.build();
 
-        s.b_2 builder = new s.b_2();
-        builder.a(FileUtilsKt.getPixabayUrl());
-        builder.a(retrofit);
-        builder.a(k.x.a.a_2.a());
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(FileUtilsKt.getPixabayUrl());
+        builder.client(retrofit);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         retrofitBuilder = builder;
 
     }
 
     // A new Retrofit instance is built for every service that is created.
     public final <S> S createService(Class<S> serviceClass) {
-        i_2.b(serviceClass, "serviceClass");
-        return retrofitBuilder.a().a(serviceClass);
+        Intrinsics.checkParameterIsNotNull(serviceClass, "serviceClass");
+        return retrofitBuilder.build().create(serviceClass);
     }
 }

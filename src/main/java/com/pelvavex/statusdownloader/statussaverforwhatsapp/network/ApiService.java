@@ -4,13 +4,13 @@ import com.pelvavex.statusdownloader.statussaverforwhatsapp.model.HitsResponse;
 
 import java.util.Map;
 
-import k.y.k_2;
-import k.y.q;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface ApiService {
 
 
-    @k_2("api")
-    k.b_2<HitsResponse> fetchData(@q Map<String, String> api);
+    @GET("api")
+    retrofit2.Call<HitsResponse> fetchData(@QueryMap Map<String, String> api);
 
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.R;
 
-import g.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,15 +19,15 @@ import java.nio.channels.FileChannel;
 
 public final class FileUtilsKt {
    private static final String privacyPolicyKey = "privacy_policy";
-   private static final String pixabayUrl = "https://pixabay.com/";
+   private static final String pixabayUrl = System.getProperty("pixabay.url", "https://pixabay.com/");
 
    public static final String getPixabayUrl() {
       return pixabayUrl;
    }
 
    public static final void shareFile(File file, Context context) {
-      i_2.b(file, "file");
-      i_2.b(context, "c");
+      Intrinsics.checkParameterIsNotNull(file, "file");
+      Intrinsics.checkParameterIsNotNull(context, "c");
       Intent intent = new Intent();
       intent.setAction("android.intent.action.SEND");
       Uri uri = Uri.parse(file.getPath());
@@ -37,9 +37,9 @@ public final class FileUtilsKt {
    }
 
    public static final void copyFile(File sourceFile, File destFile, boolean isPicture, Context context) throws IOException {
-      i_2.b(sourceFile, "sourceFile");
-      i_2.b(destFile, "destFile");
-      i_2.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(sourceFile, "sourceFile");
+      Intrinsics.checkParameterIsNotNull(destFile, "destFile");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       if (!destFile.exists()) {
          if (!destFile.getParentFile().exists()) {
             destFile.getParentFile().mkdirs();
@@ -84,7 +84,7 @@ public final class FileUtilsKt {
    }
 
    public static final void copyFiles(String sourcePath, String destDirPath, boolean isPicture, Context context) {
-      i_2.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
 
       try {
          File source = new File(sourcePath);
@@ -109,7 +109,7 @@ public final class FileUtilsKt {
    }
 
    public static final boolean isPackageInstalled(String packageName, Context context) {
-      i_2.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       PackageManager packageManager = context.getPackageManager();
 
       // A null package name is reported as installed

@@ -25,7 +25,7 @@ import com.pelvavex.statusdownloader.statussaverforwhatsapp.listener.ItemClickLi
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.model.MediaItem
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.view.acitivities.ActivitySlider
 import com.wang.avi.AVLoadingIndicatorView
-import com.wastickers.newstickersforwhatsap.viewmodels.ViewModelMainActivity
+import app.ui.main.viewmodel.StatusViewModel as ViewModelMainActivity
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -99,14 +99,14 @@ class WhatsAppStatusFragment(
                     if (itemType == "Pictures" || itemType == "all") {
                         if (fileName.contains(".jpg") || fileName.contains("gif")) {
                             val mediaItem =
-                                MediaItem(mediaList!!.size, statusDirectory+files[i].name, isBusiness, true)
+                                MediaItem(mediaList!!.size, statusDirectory+files[i].name, false, true)
                             mediaList!!.add(mediaItem)
                         }
                     }
                     if (itemType == "Videos" || itemType == "all") {
                         if (fileName.contains(".mp4")) {
                             val mediaItem =
-                                MediaItem(mediaList!!.size, statusDirectory+files[i].name, isBusiness, false)
+                                MediaItem(mediaList!!.size, statusDirectory+files[i].name, true, false)
                             mediaList!!.add(mediaItem)
                         }
                     }

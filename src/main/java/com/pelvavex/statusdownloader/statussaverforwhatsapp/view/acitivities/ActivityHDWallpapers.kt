@@ -50,7 +50,7 @@ import com.pelvavex.statusdownloader.statussaverforwhatsapp.model.PixabayHit
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.listener.ItemClickListener
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.listener.ItemMarker
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.adapter2.WallpaperAdapter
-import app.data.wallpaper.viewmodel.WallpaperViewModel
+import app.ui.main.viewmodel.WallpaperViewModel
 import com.wang.avi.AVLoadingIndicatorView
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -126,10 +126,10 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
         if (supportActionBar != null) {
             val actionBar = supportActionBar
-            actionBar?.a(getString(R.string.wallpapers))
-            supportActionBar?.d(true)
-            supportActionBar?.e(true)
-            supportActionBar?.b(R.drawable.ic_arrow_back_white_24dp)
+            actionBar?.setTitle(getString(R.string.wallpapers))
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp)
         }
 
         findViewById<RecyclerView>(ViewIds.rvWallpapers)?.let {
@@ -148,7 +148,7 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
         }
 
         findViewById<RecyclerView>(ViewIds.rvWallpapers)?.let {
-            it.a(endOfListCallback)
+            it.addOnScrollListener(endOfListCallback)
         }
         loadWallpapers()
         findViewById<Button>(ViewIds.btnRefresh).setOnClickListener {
@@ -277,8 +277,8 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
 
         val imageLoadingRequest = Picasso.get()
             .load(url)
-            .b(R.drawable.ic_wallpaper_placeholder)
-            .a(R.drawable.ic_wallpaper_placeholder)
+            .placeholder(R.drawable.ic_wallpaper_placeholder)
+            .error(R.drawable.ic_wallpaper_placeholder)
         imageLoadingRequest.into(ImageLoadCallback(progressBar, imageView))
         dialog.show()
     }
@@ -321,8 +321,8 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
         dialog.show()
         val imageLoadingRequest = Picasso.get()
             .load(url)
-            .b(R.drawable.ic_wallpaper_placeholder)
-            .a(R.drawable.ic_wallpaper_placeholder)
+            .placeholder(R.drawable.ic_wallpaper_placeholder)
+            .error(R.drawable.ic_wallpaper_placeholder)
         imageLoadingRequest.into(object : Target {
             override fun onPrepareLoad(placeHolderDrawable: Drawable) {
 

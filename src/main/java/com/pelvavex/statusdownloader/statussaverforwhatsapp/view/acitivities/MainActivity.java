@@ -39,7 +39,7 @@ import com.pelvavex.statusdownloader.statussaverforwhatsapp.adapter2.TabPagerAda
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.fragment.tabs.StatusTabsFragment;
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.utils.FileUtilsKt;
 
-import app.status.main.viewmodel.StatusViewModel;
+import app.ui.main.viewmodel.StatusViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -120,7 +120,7 @@ public final class MainActivity extends AppCompatActivity {
                         MyCustomViewPager myCustomViewPager = (MyCustomViewPager) MainActivity.this._$_findCachedViewById(ViewIds.viewPagerMain);
                         myCustomViewPager.setCurrentItem(0);
                     } else if (itemId == R.id.action_moreapps) {
-                        j.a.a.f_2.a(MainActivity.this, "https://play.google.com/store/apps/developer?id=Example+Studio", false, 2, null);
+                        org.jetbrains.anko.IntentsKt.browse(MainActivity.this, "https://play.google.com/store/apps/developer?id=Example+Studio", false);
                     } else if (itemId == R.id.nav_business) {
                         MyCustomViewPager myCustomViewPager2 = (MyCustomViewPager) MainActivity.this._$_findCachedViewById(ViewIds.viewPagerMain);
                         myCustomViewPager2.setCurrentItem(1);
@@ -131,9 +131,9 @@ public final class MainActivity extends AppCompatActivity {
                         mainActivity.startActivity(new Intent(mainActivity, ActivityHowToUseApp.class));
                     } else if (itemId == R.id.nav_rate) {
                         MainActivity mainActivity2 = MainActivity.this;
-                        j.a.a.f_2.a(mainActivity2, "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName(), false, 2, null);
+                        org.jetbrains.anko.IntentsKt.browse(mainActivity2, "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName(), false);
                     } else if (itemId == R.id.nav_privacy_policy) {
-                        j.a.a.f_2.a(MainActivity.this, "https://sites.google.com/view/examplestudio/home", false, 2, null);
+                        org.jetbrains.anko.IntentsKt.browse(MainActivity.this, "https://sites.google.com/view/examplestudio/home", false);
                     } else if (itemId == R.id.nav_wallpapers) {
                         MainActivity mainActivity3 = MainActivity.this;
                         mainActivity3.startActivity(new Intent(mainActivity3, ActivityHDWallpapers.class));
@@ -144,7 +144,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
             });
         }
-        ((Advance3DDrawerLayout) _$_findCachedViewById(ViewIds.drawer_layout)).a(GravityCompat.START, 17.0f);
+        ((Advance3DDrawerLayout) _$_findCachedViewById(ViewIds.drawer_layout)).setViewRotation(GravityCompat.START, 17.0f);
     }
 
     private final void showExitDialog() {
@@ -176,7 +176,7 @@ public final class MainActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 dialog.dismiss();
-                androidx.core.app.a_2.a(MainActivity.this);
+                androidx.core.app.ActivityCompat.finishAffinity(MainActivity.this);
             }
         });
         dialog.show();
@@ -354,6 +354,6 @@ public final class MainActivity extends AppCompatActivity {
         sb.append(getPackageName());
         String message = sb.toString();
         String string = getString(R.string.app_name);
-        j.a.a.f_2.a(this, message, string);
+        org.jetbrains.anko.IntentsKt.share(this, message, string);
     }
 }

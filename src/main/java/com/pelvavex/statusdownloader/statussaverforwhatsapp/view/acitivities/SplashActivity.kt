@@ -19,7 +19,7 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 
-import base.data.app.viewmodels.SplashActivityViewModel
+import app.ui.main.viewmodel.MainViewModel as SplashActivityViewModel
 
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -31,7 +31,7 @@ import com.facebook.ads.NativeAdListener
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.NativeAdManager
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.R
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.ViewIds
-import com.pelvavex.statusdownloader.statussaverforwhatsapp.utils.getPrivacyPolicyKey
+import com.pelvavex.statusdownloader.statussaverforwhatsapp.utils.FileUtilsKt.getPrivacyPolicyKey
 import com.wang.avi.AVLoadingIndicatorView
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -49,7 +49,7 @@ class SplashActivity : AppCompatActivity() {
         private set
     private var waitJob: Job? = null
     val delayMillis: Long = 7000
-    var interstitialAd: com.google.android.gms.ads.l_2? = null
+    var interstitialAd: com.google.android.gms.ads.InterstitialAd? = null
         private set
 
     private fun startMainActivity() {
@@ -67,8 +67,8 @@ class SplashActivity : AppCompatActivity() {
             waitJob = lifecycleScope.launch {
                 delay(delayMillis)
                 if (!this@SplashActivity.isPaused) {
-                    if (interstitialAd != null && interstitialAd!!.b()) {
-                        interstitialAd?.c()
+                    if (interstitialAd != null && interstitialAd!!.isLoaded()) {
+                        interstitialAd?.show()
                     } else startMainActivity()
                 }
             }
@@ -100,7 +100,7 @@ class SplashActivity : AppCompatActivity() {
                         )
 
         val transition = TransitionSet()
-        transition.addTransition(a.q.d_2())
+        transition.addTransition(androidx.transition.Fade())
         transition.addTransition(Slide(Gravity.END))
         transition.addTarget(findViewById<NativeAdLayout>(ViewIds.fbNativeAdview))
         TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.rootSplash), transition)
@@ -151,11 +151,11 @@ class SplashActivity : AppCompatActivity() {
             privacyPolicy.setMovementMethod(LinkMovementMethod.getInstance())
             findViewById<RelativeLayout>(ViewIds.btnAccept).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    if (interstitialAd != null && interstitialAd?.b()!!) {
-                        interstitialAd?.c()
-                        interstitialAd?.a(object : com.google.android.gms.ads.c_2() {
-                            override fun a() {
-                                super.a()
+                    if (interstitialAd != null && interstitialAd?.isLoaded()!!) {
+                        interstitialAd?.show()
+                        interstitialAd?.setAdListener(object : com.google.android.gms.ads.AdListener() {
+                            override fun onAdClosed() {
+                                super.onAdClosed()
                                 splashViewModel.putBoolean(getPrivacyPolicyKey(), true)
                                 startMainActivity()
                             }

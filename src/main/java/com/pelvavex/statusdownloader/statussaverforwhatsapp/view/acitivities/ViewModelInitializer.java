@@ -2,7 +2,7 @@ package com.pelvavex.statusdownloader.statussaverforwhatsapp.view.acitivities;
 
 import android.content.ComponentCallbacks;
 
-import app.status.main.viewmodel.StatusViewModel;
+import app.ui.main.viewmodel.StatusViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Reflection;
 // Resolves the main view model from the dependency container on first access.
 public final class ViewModelInitializer extends Lambda implements Function0 {
     final ComponentCallbacks component;
-    final j.b.c.k.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final Function0 parameters;
 
-    public ViewModelInitializer(ComponentCallbacks componentCallbacks, j.b.c.k.a_2 qualifier, Function0 parameters) {
+    public ViewModelInitializer(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.component = componentCallbacks;
         this.qualifier = qualifier;
@@ -23,6 +23,6 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return j.b.a.a.a.a_2.a(this.component).b().a(Reflection.getOrCreateKotlinClass(StatusViewModel.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.component).getRootScope().get(Reflection.getOrCreateKotlinClass(StatusViewModel.class), this.qualifier, this.parameters);
     }
 }
