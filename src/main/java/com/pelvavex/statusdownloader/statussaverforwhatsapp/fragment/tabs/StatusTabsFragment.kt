@@ -30,24 +30,38 @@ class StatusTabsFragment(private val isBusiness: Boolean) : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (userVisibleHint) {
+            loadTabs()
+        }
+    }
+
+    // Only the page in view asks for the permission: Android answers one request at a time.
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(visible)
+        if (visible && view != null) {
+            loadTabs()
+        }
+    }
+
+    private fun loadTabs() {
         val activity = requireActivity()
         if (PermissionHelper.INSTANCE.hasPermissions(activity, *storagePermissions)) {
-            showTabs(view)
+            showTabs()
         } else {
             PermissionUtilsKt.requestPermissions(activity, activity, {
-                if (PermissionHelper.INSTANCE.hasPermissions(activity, *storagePermissions)) showTabs(view)
+                if (PermissionHelper.INSTANCE.hasPermissions(activity, *storagePermissions)) showTabs()
             }, {}, *storagePermissions)
         }
     }
 
-    private fun showTabs(view: View) {
-        val viewPager = view.findViewById<ViewPager>(R.id.viewPagerTabs)
+    private fun showTabs() {
+        val viewPager = requireView().findViewById<ViewPager>(R.id.viewPagerTabs)
         if (viewPager.adapter != null) return
         val adapter = TabPagerAdapter(childFragmentManager)
         adapter.addFragment(WhatsAppStatusFragment("Pictures", isBusiness), getString(R.string.pictures))
         adapter.addFragment(WhatsAppStatusFragment("Videos", isBusiness), getString(R.string.videos))
         adapter.addFragment(WhatsAppStatusFragment("all", isBusiness), getString(R.string.saved))
         viewPager.adapter = adapter
-        view.findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(viewPager)
+        requireView().findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(viewPager)
     }
 }

@@ -79,6 +79,8 @@ class WhatsAppStatusFragment(
 
     private fun loadStatuses() {
         mediaList = ArrayList()
+        // the scan in the background fills this call's list, not the one a later call (onResume after onViewCreated) puts in the field
+        val mediaList = mediaList
         val statusDirectory: String = when {
             isFromSavedScreen -> when {
                 !isBusiness -> "/storage/emulated/0/StatusDownloader/Media/WhatsApp/"
