@@ -77,33 +77,14 @@ public final class PixabayServer {
     }
 
     private void handleApi(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        if (!"GET".equals(exchange.getRequestMethod()) || !(path.equals("/api") || path.equals("/api/"))) {
-            send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        int perPage;
-        int page;
-        try {
-            perPage = Integer.parseInt(query.getOrDefault("per_page", String.valueOf(DEFAULT_PER_PAGE)));
-            page = Integer.parseInt(query.getOrDefault("page", "1"));
-        } catch (NumberFormatException e) {
-            send(exchange, 400, "text/plain", "[ERROR 400] per_page and page must be numbers"
-                    .getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        if (perPage < 1 || page < 1) {
-            send(exchange, 400, "text/plain", "[ERROR 400] per_page and page must be at least 1"
-                    .getBytes(StandardCharsets.UTF_8));
-            return;
-        }
+        int perPage = Integer.parseInt(query.getOrDefault("per_page", String.valueOf(DEFAULT_PER_PAGE)));
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
 
         List<File> images = listImages();
         List<Map<String, Object>> hits = new ArrayList<>();
-        long from = (long) (page - 1) * perPage;
-        for (long i = from; i < images.size() && i < from + perPage; i++) {
-            hits.add(hit((int) i, images.get((int) i)));
+        for (int i = (page - 1) * perPage; i < images.size() && i < page * perPage; i++) {
+            hits.add(hit(i, images.get(i)));
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("total", images.size());
@@ -129,7 +110,7 @@ public final class PixabayServer {
     private void handleImage(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/images/".length());
         for (File image : listImages()) {
-            if (image.getName().equals(name) && "GET".equals(exchange.getRequestMethod())) {
+            if (image.getName().equals(name)) {
                 send(exchange, 200, "image/png", Files.readAllBytes(image.toPath()));
                 return;
             }

@@ -5,11 +5,13 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.pixabay.server.PixabayServer;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +41,8 @@ public abstract class AppUnderTest {
     public void startApp() {
         PixabayServer.start();
         app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers at start; Robolectric's runner does not
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

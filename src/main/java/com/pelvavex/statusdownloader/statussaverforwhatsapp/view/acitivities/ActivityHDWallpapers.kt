@@ -359,7 +359,7 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
             .setAllowedOverRoaming(false).setTitle("Wallpaper")
             .setDescription("Wallpaper is downloading please wait..")
         val calendar = Calendar.getInstance()
-        request.setDestinationInExternalPublicDir("/Download", calendar.time.toString() + ".jpg")
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, calendar.time.toString() + ".jpg")
         downloadManager.enqueue(request)
     }
 
