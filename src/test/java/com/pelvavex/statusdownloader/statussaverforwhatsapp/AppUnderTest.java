@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
+import com.pelvavex.statusdownloader.statussaverforwhatsapp.viewmodel.AdViewModel;
 import com.pixabay.server.PixabayServer;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.context.GlobalContextKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.internal.Reflection;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +55,12 @@ public abstract class AppUnderTest {
         for (String folder : new String[]{"WhatsApp", "WhatsApp Business", "StatusDownloader"}) {
             deleteRecursively(new File("/storage/emulated/0", folder));
         }
+    }
+
+    /** The AdViewModel of the app's Koin container. */
+    static AdViewModel adViewModel() {
+        return GlobalContext.get().getKoin().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(AdViewModel.class), null, null);
     }
 
     void grantStoragePermission() {

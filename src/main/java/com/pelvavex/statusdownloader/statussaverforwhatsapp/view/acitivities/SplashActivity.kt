@@ -64,6 +64,7 @@ class SplashActivity : AppCompatActivity() {
     private fun waitAWhile() {
         val firstTime = this.splashViewModel.getBoolean(getPrivacyPolicyKey())
         if (firstTime) {
+            waitJob?.cancel() // onResume waits again after onCreate: one wait at a time
             waitJob = lifecycleScope.launch {
                 delay(delayMillis)
                 if (!this@SplashActivity.isPaused) {
