@@ -10,6 +10,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.Utills.RemoteAdValues;
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.view.acitivities.ActivityHDWallpapers;
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.view.acitivities.ActivityHowToUseApp;
@@ -22,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
+
+import app.core.base.service.ContextService;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -175,5 +181,12 @@ public class AppScreensTest extends AppUnderTest {
                 ads.getWallpaperDownloadClickInterstitial().getValue());
         assertEquals(remote.getSet_asWalpaper_click_interstitial(),
                 ads.getSetAsWallpaperClickInterstitial().getValue());
+
+        FirebaseRemoteConfig emptyConfig = FirebaseRemoteConfig.getInstance();
+        emptyConfig.setDefaults(Collections.emptyMap()); // an empty value, as when nothing was ever fetched
+        AdViewModel defaults = new AdViewModel(emptyConfig, FirebaseAuth.getInstance(),
+                FirebaseDatabase.getInstance(), new ContextService(app));
+        waitFor(() -> defaults.getSetAsWallpaperClickInterstitial().getValue() != null);
+        assertEquals(remote.getWalpaper_click_interstitial(), defaults.getWallpaperClickInterstitial().getValue());
     }
 }

@@ -73,6 +73,9 @@ public final class AdViewModel {
                 FirebaseRemoteConfigValue remoteConfigValue = AdViewModel.this.remoteConfig.getValue("status_saver_ad_settings");
                 Intrinsics.checkExpressionValueIsNotNull(remoteConfigValue, "firebaseRemoteConfig.get…oteConfigUtil.AD_SETTING)");
                 RemoteAdValues adValues = (new Gson()).fromJson(remoteConfigValue.asString(), RemoteAdValues.class);
+                if (adValues == null) {
+                    adValues = new RemoteAdValues(); // an empty value, as when nothing was ever fetched: the defaults
+                }
                 AdViewModel.this.getSplashScreenNative().postValue(adValues.getSplash_screen_native());
                 AdViewModel.this.getSplashCloseInterstitial().postValue(adValues.getSplash_close_interstitial());
                 AdViewModel.this.getInsideDrawerNative().postValue(adValues.getInside_drawer_menu_native());
