@@ -16,9 +16,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.jsibbold.zoomage.ZoomageView;
+import com.squareup.picasso.Picasso;
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.Utills.EndlessScrollListener;
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.adapter2.WallpaperAdapter;
+import com.pelvavex.statusdownloader.statussaverforwhatsapp.model.PixabayHit;
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.view.acitivities.ActivityHDWallpapers;
 
 import org.junit.Test;
@@ -83,6 +86,32 @@ public class WallpapersTest extends AppUnderTest {
         assertTrue(dialog.isShowing());
         Bitmap shown = ((BitmapDrawable) ((ZoomageView) dialog.findViewById(ViewIds.myZoomageView)).getDrawable()).getBitmap();
         assertEquals(RED, shown.getPixel(0, 0));
+    }
+
+    private static PixabayHit hit(String image) {
+        return new Gson().fromJson("{previewURL: '" + System.getProperty("pixabay.url") + "images/" + image + "'}",
+                PixabayHit.class);
+    }
+
+    @Test
+    public void aWallpaperNotInTheMemoryCacheIsShownAndSetWhenItComesAndAFailureEndsTheProgress() {
+        ActivityHDWallpapers activity = startWithPageOne();
+        PixabayHit brown = hit("wallpaper_12_brown.png"); // page 2: not in Picasso's memory cache yet
+        activity.onItemClick(brown, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.gc(); // Picasso holds what it loads into only weakly
+        waitFor(() -> dialog.findViewById(ViewIds.progressBar).getVisibility() == View.GONE);
+
+        Picasso.get().invalidate(brown.getPreviewUrl()); // as when the memory cache has let it go
+        dialog.findViewById(ViewIds.btnSetWallpaper).performClick();
+        System.gc();
+        WallpaperManager manager = WallpaperManager.getInstance(app);
+        waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null
+                && shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0) == 0xFF6D4C41); // brown
+
+        activity.onItemClick(hit("missing.png"), 0);
+        View progress = ShadowDialog.getLatestDialog().findViewById(ViewIds.progressBar);
+        waitFor(() -> progress.getVisibility() == View.GONE);
     }
 
     @Test

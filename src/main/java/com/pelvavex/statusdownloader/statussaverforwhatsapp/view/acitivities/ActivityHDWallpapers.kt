@@ -67,6 +67,9 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
     val wallpaperViewModel: WallpaperViewModel by inject()
     var adapter: WallpaperAdapter? = null
     var interstitialAd: InterstitialAd? = null
+    // Picasso holds the targets it loads into only weakly: these keep them until their images come
+    private var imageLoadCallback: ImageLoadCallback? = null
+    private var wallpaperTarget: Target? = null
     override fun onCreate(savedInstanceState: Bundle?) {
        super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_wallpaper_list)
@@ -279,7 +282,8 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
             .load(url)
             .placeholder(R.drawable.ic_wallpaper_placeholder)
             .error(R.drawable.ic_wallpaper_placeholder)
-        imageLoadingRequest.into(ImageLoadCallback(progressBar, imageView))
+        imageLoadCallback = ImageLoadCallback(progressBar, imageView)
+        imageLoadingRequest.into(imageLoadCallback!!)
         dialog.show()
     }
 
@@ -293,7 +297,8 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
         }
 
         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
-
+            bar.visibility = View.GONE
+            image.setImageDrawable(errorDrawable)
         }
 
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
@@ -323,7 +328,7 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
             .load(url)
             .placeholder(R.drawable.ic_wallpaper_placeholder)
             .error(R.drawable.ic_wallpaper_placeholder)
-        imageLoadingRequest.into(object : Target {
+        wallpaperTarget = object : Target {
             override fun onPrepareLoad(placeHolderDrawable: Drawable) {
 
             }
@@ -335,6 +340,7 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
                     manager.setBitmap(bitmap)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Toast.makeText(this@ActivityHDWallpapers, "Wallpaper could not be set", Toast.LENGTH_SHORT).show()
                 }
                 dialog.dismiss()
             }
@@ -343,7 +349,8 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
                 dialog.dismiss()
             }
 
-        })
+        }
+        imageLoadingRequest.into(wallpaperTarget!!)
     }
 
     fun downloadWallpaper(uRl: String) {
