@@ -5,8 +5,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,6 +26,7 @@ import com.pelvavex.statusdownloader.statussaverforwhatsapp.view.acitivities.Mai
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -103,9 +107,21 @@ public class StatusScreensTest extends AppUnderTest {
         TextView noStatus = tab(activity, 0, 0).getView().findViewById(ViewIds.tvNoDataFound);
         assertEquals(View.VISIBLE, noStatus.getVisibility());
         assertEquals("No status available", noStatus.getText().toString());
+        writeFile("/storage/emulated/0/StatusDownloader/Media/", "WhatsApp"); // a file where the Saved folder goes
+        TextView noSaved = tab(activity, 0, 2).getView().findViewById(ViewIds.tvNoDataFound);
+        waitFor(() -> noSaved.getVisibility() == View.VISIBLE);
         tab(activity, 1, 0);
         TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("WhatsApp Business is not installed", snackbar.getText().toString());
+    }
+
+    @Test
+    public void theTabsKeepTheirAppAndKindWhenTheActivityIsRecreated() throws Exception {
+        grantStoragePermission();
+        writeFile(BUSINESS_SAVED, "a.jpg");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        WhatsAppStatusFragment saved = tab(activity, 1, 2);
+        waitFor(() -> saved.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -199,7 +215,22 @@ public class StatusScreensTest extends AppUnderTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(status.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(Uri.fromFile(status), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void pausingAPlayingVideoKeepsItsControls() throws Exception {
+        ArrayList<MediaItem> items = new ArrayList<>();
+        items.add(new MediaItem(0, writeFile(STATUSES, "a.mp4").getPath(), true, false));
+        Intent intent = new Intent(app, ActivitySlider.class).putExtra("mediaList", items);
+        ActivityController<ActivitySlider> slider = Robolectric.buildActivity(ActivitySlider.class, intent).setup();
+        MediaPreviewFragment page = (MediaPreviewFragment) slider.get().getSupportFragmentManager().getFragments().get(0);
+        Field controls = MediaPreviewFragment.class.getDeclaredField("controls");
+        controls.setAccessible(true);
+        ViewGroup controller = (ViewGroup) controls.get(page);
+        assertTrue(((VideoView) page.getView().findViewById(R.id.videoView)).isPlaying());
+        slider.pause();
+        assertEquals(1, controller.getChildCount()); // the controller's bar of buttons
     }
 
     @Test

@@ -30,7 +30,7 @@ public final class FileUtilsKt {
       Intrinsics.checkParameterIsNotNull(context, "c");
       Intent intent = new Intent();
       intent.setAction("android.intent.action.SEND");
-      Uri uri = Uri.parse(file.getPath());
+      Uri uri = Uri.fromFile(file);
       intent.setType("image/*");
       intent.putExtra("android.intent.extra.STREAM", uri);
       context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.id_share_using)));

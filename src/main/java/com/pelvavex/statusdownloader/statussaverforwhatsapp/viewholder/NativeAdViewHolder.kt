@@ -20,7 +20,11 @@ class NativeAdViewHolder(
     private val onFailed: (Int) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
+    // the slot shown now: an ad that comes late for a slot this holder showed before leaves it alone
+    private var boundPosition = -1
+
     fun bindAd(nativeAd: NativeAd?, position: Int) {
+        boundPosition = position
         if (nativeAd != null) {
             show(nativeAd)
             return
@@ -29,12 +33,12 @@ class NativeAdViewHolder(
         ad.setAdListener(object : NativeAdListener {
             override fun onAdLoaded(loaded: Ad?) {
                 onLoaded(ad, position)
-                show(ad)
+                if (boundPosition == position) show(ad)
             }
 
             override fun onError(failed: Ad?, adError: AdError?) {
                 onFailed(position)
-                itemView.visibility = View.GONE
+                if (boundPosition == position) itemView.visibility = View.GONE
             }
 
             override fun onMediaDownloaded(ad: Ad?) {}

@@ -105,7 +105,8 @@ class MediaPreviewFragment : Fragment() {
             if (isVideo) {
                 if (videoView!!.isPlaying) {
                     videoView!!.pause()
-                    controls!!.removeAllViews()
+                    controls!!.hide()
+                    videoStarted = false // so that playVideo starts it again
                 }
             }
         }

@@ -16,10 +16,20 @@ import com.pelvavex.statusdownloader.statussaverforwhatsapp.adapter2.TabPagerAda
 /**
  * The Pictures, Videos and Saved tabs of WhatsApp (or WhatsApp Business), shown once storage may be read.
  */
-class StatusTabsFragment(private val isBusiness: Boolean) : Fragment() {
+class StatusTabsFragment(private var isBusiness: Boolean = false) : Fragment() {
+
+    init {
+        // the arguments come back when Android recreates the fragment (with no arguments to its constructor)
+        arguments = Bundle().apply { putBoolean("isBusiness", isBusiness) }
+    }
 
     private val storagePermissions =
         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isBusiness = requireArguments().getBoolean("isBusiness")
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -32,8 +32,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.io.File
 
 class WhatsAppStatusFragment(
-    private val itemType: String,
-    private val isBusiness: Boolean
+    private var itemType: String = "",
+    private var isBusiness: Boolean = false
 ) : Fragment(), ItemClickListener {
     private var mediaList: ArrayList<MediaItem>? = null
     private var recyclerView: RecyclerView? = null
@@ -48,6 +48,15 @@ class WhatsAppStatusFragment(
         if (itemType == "all") {
             isFromSavedScreen = true
         }
+        // the arguments come back when Android recreates the fragment (with no arguments to its constructor)
+        arguments = Bundle().apply { putString("itemType", itemType); putBoolean("isBusiness", isBusiness) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        itemType = requireArguments().getString("itemType")!!
+        isBusiness = requireArguments().getBoolean("isBusiness")
+        isFromSavedScreen = itemType == "all"
     }
 
     private fun openSlider(mediaItem: MediaItem) {
@@ -72,15 +81,14 @@ class WhatsAppStatusFragment(
             hasStatuses -> tvNoResults?.visibility = View.GONE
             else -> {
                 tvNoResults?.visibility = View.VISIBLE
-                tvNoResults?.text = getString(R.string.id_no_status_awailable_text)
+                tvNoResults?.setText(R.string.id_no_status_awailable_text)
             }
         }
     }
 
     private fun loadStatuses() {
-        mediaList = ArrayList()
-        // the scan in the background fills this call's list, not the one a later call (onResume after onViewCreated) puts in the field
-        val mediaList = mediaList
+        // the scan in the background fills a list of its own, which the UI thread hands to the field when it is done
+        val mediaList = ArrayList<MediaItem>()
         val statusDirectory: String = when {
             isFromSavedScreen -> when {
                 !isBusiness -> "/storage/emulated/0/StatusDownloader/Media/WhatsApp/"
@@ -93,7 +101,7 @@ class WhatsAppStatusFragment(
         }
         val file = File(statusDirectory)
         if (file.exists()) {
-            val files = file.listFiles()
+            val files = file.listFiles() ?: emptyArray()
             // scan the folder in the background, then update the list on the UI thread
             doAsync {
                 for (i in files!!.indices) {
@@ -114,6 +122,7 @@ class WhatsAppStatusFragment(
                     }
                 }
                 uiThread {
+                    this@WhatsAppStatusFragment.mediaList = mediaList
                     val hasStatuses = mediaList!!.isNotEmpty()
                     updateLoadingState(hasStatuses)
                     adapter?.updateItems(true, mediaList)
@@ -168,7 +177,7 @@ class WhatsAppStatusFragment(
         recyclerView?.layoutManager = GridLayoutManager(activity, 3)
         loadStatuses()
         val staticColumn: LiveData<Int> = viewModelMainActivity.getStaticColumn()
-        staticColumn.observe(this, Observer { integerVal ->
+        staticColumn.observe(viewLifecycleOwner, Observer { integerVal ->
             if (integerVal != null) {
                 recyclerView?.layoutManager = GridLayoutManager(context, integerVal)
                 val controller =
