@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.DefinitionFactory;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.module.Module;
@@ -39,77 +39,61 @@ final class ModuleDefinition extends Lambda implements Function1 {
     public final void declareDefinitions(Module $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         FirebaseDatabaseFactory databaseFactory = FirebaseDatabaseFactory.instance;
-        DefinitionFactory databaseKind = DefinitionFactory.INSTANCE;
-        Kind databaseScope = Kind.Single;
         BeanDefinition databaseDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(FirebaseDatabase.class));
         databaseDefinition.setDefinition(databaseFactory);
-        databaseDefinition.setKind(databaseScope);
+        databaseDefinition.setKind(Kind.Single);
         $receiver.declareDefinition(databaseDefinition, new Options(false, false));
 
 
         FirebaseAuthFactory authFactory = FirebaseAuthFactory.instance;
-        DefinitionFactory authKind = DefinitionFactory.INSTANCE;
-        Kind authScope = Kind.Single;
         BeanDefinition authDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(FirebaseAuth.class));
         authDefinition.setDefinition(authFactory);
-        authDefinition.setKind(authScope);
+        authDefinition.setKind(Kind.Single);
         $receiver.declareDefinition(authDefinition, new Options(false, false));
 
 
         RemoteConfigFactory remoteConfigFactory = RemoteConfigFactory.instance;
-        DefinitionFactory remoteConfigKind = DefinitionFactory.INSTANCE;
-        Kind remoteConfigScope = Kind.Single;
         BeanDefinition remoteConfigDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class));
         remoteConfigDefinition.setDefinition(remoteConfigFactory);
-        remoteConfigDefinition.setKind(remoteConfigScope);
+        remoteConfigDefinition.setKind(Kind.Single);
         $receiver.declareDefinition(remoteConfigDefinition, new Options(false, false));
 
 
         ContextServiceFactory contextServiceFactory = ContextServiceFactory.instance;
-        DefinitionFactory contextServiceKind = DefinitionFactory.INSTANCE;
-        Kind contextServiceScope = Kind.Single;
         BeanDefinition contextServiceDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ContextService.class));
         contextServiceDefinition.setDefinition(contextServiceFactory);
-        contextServiceDefinition.setKind(contextServiceScope);
+        contextServiceDefinition.setKind(Kind.Single);
         $receiver.declareDefinition(contextServiceDefinition, new Options(false, false));
 
 
         RepositoryFactory repositoryFactory = RepositoryFactory.instance;
-        DefinitionFactory repositoryKind = DefinitionFactory.INSTANCE;
-        Kind repositoryScope = Kind.Single;
         BeanDefinition repositoryDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(AdViewModel.class));
         repositoryDefinition.setDefinition(repositoryFactory);
-        repositoryDefinition.setKind(repositoryScope);
+        repositoryDefinition.setKind(Kind.Single);
         $receiver.declareDefinition(repositoryDefinition, new Options(false, false));
 
 
         ViewModelFactory viewModelFactory = ViewModelFactory.instance;
-        DefinitionFactory viewModelKind = DefinitionFactory.INSTANCE;
-        Kind viewModelScope = Kind.Factory;
         BeanDefinition viewModelDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(MainViewModel.class));
         viewModelDefinition.setDefinition(viewModelFactory);
-        viewModelDefinition.setKind(viewModelScope);
+        viewModelDefinition.setKind(Kind.Factory);
         $receiver.declareDefinition(viewModelDefinition, new Options(false, false));
-        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(viewModelDefinition);
+        ModuleExtKt.setIsViewModel(viewModelDefinition);
 
         UseCaseFactory useCaseFactory = UseCaseFactory.instance;
-        DefinitionFactory useCaseKind = DefinitionFactory.INSTANCE;
-        Kind useCaseScope = Kind.Factory;
         BeanDefinition useCaseDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(StatusViewModel.class));
         useCaseDefinition.setDefinition(useCaseFactory);
-        useCaseDefinition.setKind(useCaseScope);
+        useCaseDefinition.setKind(Kind.Factory);
         $receiver.declareDefinition(useCaseDefinition, new Options(false, false));
-        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(useCaseDefinition);
+        ModuleExtKt.setIsViewModel(useCaseDefinition);
 
 
         MapperFactory mapperFactory = MapperFactory.instance;
-        DefinitionFactory mapperKind = DefinitionFactory.INSTANCE;
-        Kind mapperScope = Kind.Factory;
         BeanDefinition mapperDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(WallpaperViewModel.class));
         mapperDefinition.setDefinition(mapperFactory);
-        mapperDefinition.setKind(mapperScope);
+        mapperDefinition.setKind(Kind.Factory);
         $receiver.declareDefinition(mapperDefinition, new Options(false, false));
-        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(mapperDefinition);
+        ModuleExtKt.setIsViewModel(mapperDefinition);
 
     }
 }
