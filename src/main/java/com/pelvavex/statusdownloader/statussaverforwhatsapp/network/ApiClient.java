@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 public final class ApiClient {
 
     public static final ApiClient instance = new ApiClient();
-    private static OkHttpClient retrofit;
+    private static OkHttpClient httpClient;
     private static final Retrofit.Builder retrofitBuilder;
 
     private ApiClient() {
@@ -24,11 +24,11 @@ public final class ApiClient {
         client.connectTimeout(60, TimeUnit.SECONDS);
         client.readTimeout(60, TimeUnit.SECONDS);
         client.writeTimeout(60, TimeUnit.SECONDS);
-        retrofit = client.build();
+        httpClient = client.build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(FileUtilsKt.getPixabayUrl());
-        builder.client(retrofit);
+        builder.client(httpClient);
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         retrofitBuilder = builder;
 

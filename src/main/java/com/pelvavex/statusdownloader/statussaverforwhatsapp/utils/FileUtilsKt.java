@@ -27,7 +27,7 @@ public final class FileUtilsKt {
 
    public static final void shareFile(File file, Context context) {
       Intrinsics.checkParameterIsNotNull(file, "file");
-      Intrinsics.checkParameterIsNotNull(context, "c");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       Intent intent = new Intent();
       intent.setAction("android.intent.action.SEND");
       Uri uri = Uri.fromFile(file);
