@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContextKt;
 
 public final class MyApplicationClass extends Application {
 
@@ -29,7 +30,7 @@ public final class MyApplicationClass extends Application {
         AudienceNetworkAds.initialize(this);
 
 
-        org.koin.core.context.GlobalContextKt.startKoin(new ModuleSetup());
+        GlobalContextKt.startKoin(new ModuleSetup());
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
     }

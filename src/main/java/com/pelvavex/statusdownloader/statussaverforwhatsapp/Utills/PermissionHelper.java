@@ -1,6 +1,9 @@
 package com.pelvavex.statusdownloader.statussaverforwhatsapp.Utills;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +22,7 @@ public final class PermissionHelper {
 
             for(int i = permissionsLength; index < i; ++index) {
                 String permission = permissions[index];
-                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -20,6 +20,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import timber.log.Timber;
+
 public final class PermissionUtilsKt {
     public  static final void openAppSettings(Activity activity) {
         Intrinsics.checkParameterIsNotNull(activity, "$this$openSettings");
@@ -52,7 +54,7 @@ public final class PermissionUtilsKt {
                 Intrinsics.checkParameterIsNotNull(permissionList, "permissions");
 
                 for (String it:permissionList) {
-                    timber.log.Timber.d("onAccepted  " + it);
+                    Timber.d("onAccepted  " + it);
                     onSuccess.invoke(it);
                 }
             }
@@ -77,7 +79,7 @@ public final class PermissionUtilsKt {
 
                 while(iterator.hasNext()) {
                      String it= (String) iterator.next();
-                    timber.log.Timber.d("onDenied  " + it);
+                    Timber.d("onDenied  " + it);
                     onDenied.invoke();
                 }
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.permisson_denied), Toast.LENGTH_LONG).show();
@@ -103,7 +105,7 @@ public final class PermissionUtilsKt {
                 while(iterator.hasNext()) {
                     Object element = iterator.next();
                     String it = (String)element;
-                    timber.log.Timber.d("onForeverDenied  " + it);
+                    Timber.d("onForeverDenied  " + it);
                 }
 
                 PermissionUtilsKt.openAppSettings(activity);

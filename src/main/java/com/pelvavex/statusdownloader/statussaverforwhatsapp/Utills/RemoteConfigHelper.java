@@ -2,6 +2,7 @@ package com.pelvavex.statusdownloader.statussaverforwhatsapp.Utills;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -28,7 +29,7 @@ public final class RemoteConfigHelper {
         Intrinsics.checkExpressionValueIsNotNull(settings, "Builder()\n              \u2026\n                .build()");
 
         remoteConfig.setConfigSettings(settings);
-        remoteConfig.setDefaults(MapsKt.mapOf(TuplesKt.to("status_saver_ad_settings", (new com.google.gson.Gson()).toJson(new RemoteAdValues()))));
+        remoteConfig.setDefaults(MapsKt.mapOf(TuplesKt.to("status_saver_ad_settings", (new Gson()).toJson(new RemoteAdValues()))));
 
         return remoteConfig;
 

@@ -1,18 +1,21 @@
 package com.pelvavex.statusdownloader.statussaverforwhatsapp.di;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
+
 public final class AppModule {
 
     public static final AppModule instance = new AppModule();
-    private static final org.koin.core.module.Module module;
+    private static final Module module;
 
     private AppModule() {
     }
 
     static {
-        module = org.koin.dsl.ModuleKt.module(false, false, ModuleDefinition.instance);
+        module = ModuleKt.module(false, false, ModuleDefinition.instance);
     }
 
-    public final org.koin.core.module.Module getModule() {
+    public final Module getModule() {
         return module;
     }
 }

@@ -9,6 +9,7 @@ import okhttp3.OkHttpClient;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient {
 
@@ -29,7 +30,7 @@ public final class ApiClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(FileUtilsKt.getPixabayUrl());
         builder.client(httpClient);
-        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder = builder;
 
     }

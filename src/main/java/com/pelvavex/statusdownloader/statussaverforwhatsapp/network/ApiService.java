@@ -4,6 +4,7 @@ import com.pelvavex.statusdownloader.statussaverforwhatsapp.model.HitsResponse;
 
 import java.util.Map;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
@@ -11,6 +12,6 @@ public interface ApiService {
 
 
     @GET("api")
-    retrofit2.Call<HitsResponse> fetchData(@QueryMap Map<String, String> api);
+    Call<HitsResponse> fetchData(@QueryMap Map<String, String> api);
 
 }

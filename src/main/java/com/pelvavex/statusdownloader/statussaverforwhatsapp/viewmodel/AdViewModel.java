@@ -3,6 +3,7 @@ package com.pelvavex.statusdownloader.statussaverforwhatsapp.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import app.core.base.service.ContextService;
 
@@ -18,6 +19,9 @@ import com.pelvavex.statusdownloader.statussaverforwhatsapp.network.ApiService;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public final class AdViewModel {
 
@@ -68,7 +72,7 @@ public final class AdViewModel {
     private final void fetchAdSettings() {
         this.remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public final void onComplete(com.google.android.gms.tasks.Task<Boolean> it) {
+            public final void onComplete(Task<Boolean> it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 FirebaseRemoteConfigValue remoteConfigValue = AdViewModel.this.remoteConfig.getValue("status_saver_ad_settings");
                 Intrinsics.checkExpressionValueIsNotNull(remoteConfigValue, "firebaseRemoteConfig.get…oteConfigUtil.AD_SETTING)");
@@ -93,13 +97,13 @@ public final class AdViewModel {
         pageLiveData.setValue(page);
     }
 
-    public final void fetchHits(int page, retrofit2.Callback<HitsResponse> callback) {
+    public final void fetchHits(int page, Callback<HitsResponse> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         HashMap<String, String> params = new HashMap<>();
         params.put("key", "YOUR_PIXABAY_API_KEY");
         params.put("per_page", "10");
         params.put("page", String.valueOf(page));
-        retrofit2.Call<HitsResponse> call = null;
+        Call<HitsResponse> call = null;
         ApiService service = apiService;
         if (service != null)
             call = service.fetchData(params);

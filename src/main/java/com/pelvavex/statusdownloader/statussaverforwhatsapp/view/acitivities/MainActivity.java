@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
 import androidx.lifecycle.Observer;
@@ -42,6 +43,8 @@ import com.pelvavex.statusdownloader.statussaverforwhatsapp.utils.FileUtilsKt;
 import app.ui.main.viewmodel.StatusViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.jetbrains.anko.IntentsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -120,7 +123,7 @@ public final class MainActivity extends AppCompatActivity {
                         MyCustomViewPager myCustomViewPager = (MyCustomViewPager) MainActivity.this._$_findCachedViewById(ViewIds.viewPagerMain);
                         myCustomViewPager.setCurrentItem(0);
                     } else if (itemId == R.id.action_moreapps) {
-                        org.jetbrains.anko.IntentsKt.browse(MainActivity.this, "https://play.google.com/store/apps/developer?id=Example+Studio", false);
+                        IntentsKt.browse(MainActivity.this, "https://play.google.com/store/apps/developer?id=Example+Studio", false);
                     } else if (itemId == R.id.nav_business) {
                         MyCustomViewPager myCustomViewPager2 = (MyCustomViewPager) MainActivity.this._$_findCachedViewById(ViewIds.viewPagerMain);
                         myCustomViewPager2.setCurrentItem(1);
@@ -131,9 +134,9 @@ public final class MainActivity extends AppCompatActivity {
                         mainActivity.startActivity(new Intent(mainActivity, ActivityHowToUseApp.class));
                     } else if (itemId == R.id.nav_rate) {
                         MainActivity mainActivity2 = MainActivity.this;
-                        org.jetbrains.anko.IntentsKt.browse(mainActivity2, "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName(), false);
+                        IntentsKt.browse(mainActivity2, "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName(), false);
                     } else if (itemId == R.id.nav_privacy_policy) {
-                        org.jetbrains.anko.IntentsKt.browse(MainActivity.this, "https://sites.google.com/view/examplestudio/home", false);
+                        IntentsKt.browse(MainActivity.this, "https://sites.google.com/view/examplestudio/home", false);
                     } else if (itemId == R.id.nav_wallpapers) {
                         MainActivity mainActivity3 = MainActivity.this;
                         mainActivity3.startActivity(new Intent(mainActivity3, ActivityHDWallpapers.class));
@@ -176,7 +179,7 @@ public final class MainActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 dialog.dismiss();
-                androidx.core.app.ActivityCompat.finishAffinity(MainActivity.this);
+                ActivityCompat.finishAffinity(MainActivity.this);
             }
         });
         dialog.show();
@@ -354,6 +357,6 @@ public final class MainActivity extends AppCompatActivity {
         sb.append(getPackageName());
         String message = sb.toString();
         String string = getString(R.string.app_name);
-        org.jetbrains.anko.IntentsKt.share(this, message, string);
+        IntentsKt.share(this, message, string);
     }
 }

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.transition.Fade
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
@@ -28,6 +29,8 @@ import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.InterstitialAd
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.NativeAdManager
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.R
 import com.pelvavex.statusdownloader.statussaverforwhatsapp.ViewIds
@@ -49,7 +52,7 @@ class SplashActivity : AppCompatActivity() {
         private set
     private var waitJob: Job? = null
     val delayMillis: Long = 7000
-    var interstitialAd: com.google.android.gms.ads.InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
         private set
 
     private fun startMainActivity() {
@@ -101,7 +104,7 @@ class SplashActivity : AppCompatActivity() {
                         )
 
         val transition = TransitionSet()
-        transition.addTransition(androidx.transition.Fade())
+        transition.addTransition(Fade())
         transition.addTransition(Slide(Gravity.END))
         transition.addTarget(findViewById<NativeAdLayout>(ViewIds.fbNativeAdview))
         TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.rootSplash), transition)
@@ -154,7 +157,7 @@ class SplashActivity : AppCompatActivity() {
                 override fun onClick(v: View) {
                     if (interstitialAd != null && interstitialAd?.isLoaded()!!) {
                         interstitialAd?.show()
-                        interstitialAd?.setAdListener(object : com.google.android.gms.ads.AdListener() {
+                        interstitialAd?.setAdListener(object : AdListener() {
                             override fun onAdClosed() {
                                 super.onAdClosed()
                                 splashViewModel.putBoolean(getPrivacyPolicyKey(), true)
