@@ -3,7 +3,7 @@ package com.pelvavex.statusdownloader.statussaverforwhatsapp.adapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ItemAdapter {
-    public abstract int getItemCount();
+    public abstract int getViewType();
 
     public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, int pos);
 }

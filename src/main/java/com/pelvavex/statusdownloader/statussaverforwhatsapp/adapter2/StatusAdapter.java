@@ -74,7 +74,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getItemCount() == WallpaperAdapter.ViewType.REAL_ITEM.ordinal() ? WallpaperAdapter.ViewType.REAL_ITEM.ordinal() : WallpaperAdapter.ViewType.NATIVE_AD.ordinal();
+        return items.get(position).getViewType() == WallpaperAdapter.ViewType.REAL_ITEM.ordinal() ? WallpaperAdapter.ViewType.REAL_ITEM.ordinal() : WallpaperAdapter.ViewType.NATIVE_AD.ordinal();
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        public int getItemCount() {
+        public int getViewType() {
             return WallpaperAdapter.ViewType.REAL_ITEM.ordinal();
         }
 
@@ -151,7 +151,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        public int getItemCount() {
+        public int getViewType() {
             return WallpaperAdapter.ViewType.NATIVE_AD.ordinal();
         }
 

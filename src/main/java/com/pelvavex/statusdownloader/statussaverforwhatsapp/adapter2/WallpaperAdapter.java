@@ -83,7 +83,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getItemCount() == ViewType.REAL_ITEM.ordinal() ? ViewType.REAL_ITEM.ordinal() : ViewType.NATIVE_AD.ordinal();
+        return items.get(position).getViewType() == ViewType.REAL_ITEM.ordinal() ? ViewType.REAL_ITEM.ordinal() : ViewType.NATIVE_AD.ordinal();
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public int getItemCount() {
+        public int getViewType() {
             return ViewType.REAL_ITEM.ordinal();
         }
 
@@ -186,7 +186,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public int getItemCount() {
+        public int getViewType() {
             return ViewType.NATIVE_AD.ordinal();
         }
 
