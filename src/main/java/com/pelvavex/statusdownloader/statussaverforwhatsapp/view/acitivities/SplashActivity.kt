@@ -65,8 +65,8 @@ class SplashActivity : AppCompatActivity() {
 
     // After the delay, shows the interstitial if it is ready, otherwise opens the main screen.
     private fun waitAWhile() {
-        val firstTime = this.splashViewModel.getBoolean(getPrivacyPolicyKey())
-        if (firstTime) {
+        val policyAccepted = this.splashViewModel.getBoolean(getPrivacyPolicyKey())
+        if (policyAccepted) {
             waitJob?.cancel() // onResume waits again after onCreate: one wait at a time
             waitJob = lifecycleScope.launch {
                 delay(delayMillis)
@@ -145,8 +145,8 @@ class SplashActivity : AppCompatActivity() {
             }
         })
 
-        val firstTime = splashViewModel.getBoolean(getPrivacyPolicyKey())
-        if (firstTime) {
+        val policyAccepted = splashViewModel.getBoolean(getPrivacyPolicyKey())
+        if (policyAccepted) {
             setLoadingState(true)
             waitAWhile()
         } else {
