@@ -12,11 +12,11 @@ class StatusViewModel(private val adViewModel: AdViewModel) : ViewModel() {
 
     fun getDrawerAdEnabled(): LiveData<Boolean> = adViewModel.insideDrawerNative
 
-    fun getColumnCount(): Int? = adViewModel.pageNumber
+    fun getColumnCount(): Int? = adViewModel.columnCount
 
     fun setColumnCount(count: Int) {
-        adViewModel.setPageNumber(count)
+        adViewModel.setColumnCount(count)
     }
 
-    fun getStaticColumn(): LiveData<Int> = adViewModel.pageLiveData
+    fun getStaticColumn(): LiveData<Int> = adViewModel.columnCountLiveData
 }

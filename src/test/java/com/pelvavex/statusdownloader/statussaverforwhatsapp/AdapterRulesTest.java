@@ -68,11 +68,11 @@ public class AdapterRulesTest extends AppUnderTest {
     }
 
     @Test
-    public void firstPageNumberIsNullAndSetsThreeColumns() {
+    public void firstColumnCountIsNullAndSetsThreeColumns() {
         AdViewModel ads = adViewModel();
-        assertNull(ads.getPageNumber());
-        assertEquals(Integer.valueOf(3), ads.getPageLiveData().getValue());
-        assertEquals(Integer.valueOf(3), ads.getPageNumber());
+        assertNull(ads.getColumnCount());
+        assertEquals(Integer.valueOf(3), ads.getColumnCountLiveData().getValue());
+        assertEquals(Integer.valueOf(3), ads.getColumnCount());
     }
 
     @Test

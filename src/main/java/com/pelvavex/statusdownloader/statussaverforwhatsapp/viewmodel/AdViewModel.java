@@ -40,7 +40,7 @@ public final class AdViewModel {
 
     private final MutableLiveData<Boolean> setAsWallpaperClickInterstitial;
 
-    private final MutableLiveData<Integer> pageLiveData;
+    private final MutableLiveData<Integer> columnCountLiveData;
     private ContextService tinyDb;
     private ApiService apiService;
 
@@ -53,7 +53,7 @@ public final class AdViewModel {
         Intrinsics.checkParameterIsNotNull(firebaseDatabase, "firebaseDatabase");
         Intrinsics.checkParameterIsNotNull(tinyDB, "tinyDB");
 
-        this.pageLiveData = new MutableLiveData<Integer>();
+        this.columnCountLiveData = new MutableLiveData<Integer>();
         this.splashScreenNative = new MutableLiveData<Boolean>();
         this.splashCloseInterstitial = new MutableLiveData<Boolean>();
         this.insideDrawerNative = new MutableLiveData<Boolean>();
@@ -93,8 +93,8 @@ public final class AdViewModel {
         });
     }
 
-    public final void setPageNumber(int page) {
-        pageLiveData.setValue(page);
+    public final void setColumnCount(int columnCount) {
+        columnCountLiveData.setValue(columnCount);
     }
 
     public final void fetchHits(int page, Callback<HitsResponse> callback) {
@@ -119,13 +119,13 @@ public final class AdViewModel {
         return this.splashCloseInterstitial;
     }
 
-    // On first call the page defaults to 3 and null is returned
-    public final Integer getPageNumber() {
+    // On first call the column count defaults to 3 and null is returned
+    public final Integer getColumnCount() {
 
-        if (pageLiveData.getValue() == null) {
-            pageLiveData.setValue(3);
+        if (columnCountLiveData.getValue() == null) {
+            columnCountLiveData.setValue(3);
         } else {
-            return pageLiveData.getValue();
+            return columnCountLiveData.getValue();
         }
         return null;
     }
@@ -158,8 +158,8 @@ public final class AdViewModel {
         return this.setAsWallpaperClickInterstitial;
     }
 
-    public final MutableLiveData<Integer> getPageLiveData() {
-        return this.pageLiveData;
+    public final MutableLiveData<Integer> getColumnCountLiveData() {
+        return this.columnCountLiveData;
     }
 
     /**
