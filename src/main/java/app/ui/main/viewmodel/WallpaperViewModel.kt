@@ -22,9 +22,9 @@ class WallpaperViewModel(private val adViewModel: AdViewModel) : ViewModel() {
 
     fun interstitialEnabled(): LiveData<Boolean> = adViewModel.wallpaperClickInterstitial
 
-    fun interstitialReady(): LiveData<Boolean> = adViewModel.wallpaperDownloadClickInterstitial
+    fun downloadInterstitialEnabled(): LiveData<Boolean> = adViewModel.wallpaperDownloadClickInterstitial
 
-    fun adsEnabled(): LiveData<Boolean> = adViewModel.setAsWallpaperClickInterstitial
+    fun setWallpaperInterstitialEnabled(): LiveData<Boolean> = adViewModel.setAsWallpaperClickInterstitial
 
     // Fetches one page; the returned LiveData holds every wallpaper fetched so far, so the list grows page by page.
     fun fetchWallpapers(page: Int): LiveData<ArrayList<PixabayHit>> {

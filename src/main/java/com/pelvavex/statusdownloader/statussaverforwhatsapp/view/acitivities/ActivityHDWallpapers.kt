@@ -83,13 +83,13 @@ class ActivityHDWallpapers : AppCompatActivity(), ItemMarker, ItemClickListener 
                 interstitialAd?.loadAd()
             }
         })
-        wallpaperViewModel.interstitialReady().observe(this, Observer { interstitialEnabled ->
+        wallpaperViewModel.downloadInterstitialEnabled().observe(this, Observer { interstitialEnabled ->
             if (interstitialEnabled) {
                 interstitialAd = InterstitialAd(this, getString(R.string.fb_interstitial_ad))
                 interstitialAd?.loadAd()
             }
         })
-        wallpaperViewModel.adsEnabled().observe(this, Observer { interstitialEnabled ->
+        wallpaperViewModel.setWallpaperInterstitialEnabled().observe(this, Observer { interstitialEnabled ->
             if (interstitialEnabled) {
                 interstitialAd = InterstitialAd(this, getString(R.string.fb_interstitial_ad))
                 interstitialAd?.loadAd()
