@@ -2,6 +2,7 @@ package com.pelvavex.statusdownloader.statussaverforwhatsapp.view.acitivities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -152,13 +154,13 @@ public final class MainActivity extends AppCompatActivity {
 
     private final void showExitDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit_dialog2);
         if (dialog.getWindow() != null) {
             Window window = dialog.getWindow();
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             Window window2 = dialog.getWindow();
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
         } else {
@@ -210,10 +212,10 @@ public final class MainActivity extends AppCompatActivity {
         textView2.setText(nativeAdBase.getAdBodyText());
         if (nativeAdBase.hasCallToAction()) {
             Button button = (Button) inflateAd.findViewById(ViewIds.btnDrawerAdCallToAction);
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         } else {
             Button button2 = (Button) inflateAd.findViewById(ViewIds.btnDrawerAdCallToAction);
-            button2.setVisibility(8);
+            button2.setVisibility(View.GONE);
         }
         Button button3 = (Button) inflateAd.findViewById(ViewIds.btnDrawerAdCallToAction);
         button3.setText(nativeAdBase.getAdCallToAction());
@@ -222,7 +224,7 @@ public final class MainActivity extends AppCompatActivity {
         arrayList.add((Button) inflateAd.findViewById(ViewIds.btnDrawerAdCallToAction));
         nativeAdBase.registerViewForInteraction(inflateAd, (MediaView) inflateAd.findViewById(ViewIds.fb_drawer_ad_media), (CircleImageView) inflateAd.findViewById(ViewIds.ivDrawerAdIcon), arrayList);
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(ViewIds.rlDrawerIcon);
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     public static final void showDrawerAd(com.pelvavex.statusdownloader.statussaverforwhatsapp.view.acitivities.MainActivity mainActivity, com.facebook.ads.NativeAd nativeAd) {
@@ -241,10 +243,10 @@ public final class MainActivity extends AppCompatActivity {
             textView2.setText(nativeAdBase.getAdBodyText());
             if (nativeAdBase.hasCallToAction()) {
                 Button button = (Button) _$_findCachedViewById(ViewIds.btnAdCallToAction);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
             } else {
                 Button button2 = (Button) _$_findCachedViewById(ViewIds.btnAdCallToAction);
-                button2.setVisibility(8);
+                button2.setVisibility(View.GONE);
             }
             Button button3 = (Button) _$_findCachedViewById(ViewIds.btnAdCallToAction);
             button3.setText(nativeAdBase.getAdCallToAction());
@@ -253,7 +255,7 @@ public final class MainActivity extends AppCompatActivity {
             arrayList.add((Button) _$_findCachedViewById(ViewIds.btnAdCallToAction));
             nativeAdBase.registerViewForInteraction((NativeAdLayout) _$_findCachedViewById(ViewIds.nativeAdview), (MediaView) _$_findCachedViewById(ViewIds.ad_media), (CircleImageView) _$_findCachedViewById(ViewIds.ivAdIcon), arrayList);
             NativeAdLayout nativeAdLayout = (NativeAdLayout) _$_findCachedViewById(ViewIds.nativeAdview);
-            nativeAdLayout.setVisibility(0);
+            nativeAdLayout.setVisibility(View.VISIBLE);
         }
     }
 
