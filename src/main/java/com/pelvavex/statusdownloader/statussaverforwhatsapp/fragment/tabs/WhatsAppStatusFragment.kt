@@ -104,26 +104,26 @@ class WhatsAppStatusFragment(
             val files = file.listFiles() ?: emptyArray()
             // scan the folder in the background, then update the list on the UI thread
             doAsync {
-                for (i in files!!.indices) {
+                for (i in files.indices) {
                     val fileName = files[i].name
                     if (itemType == "Pictures" || itemType == "all") {
                         if (fileName.contains(".jpg") || fileName.contains("gif")) {
                             val mediaItem =
-                                MediaItem(mediaList!!.size, statusDirectory+files[i].name, false, true)
-                            mediaList!!.add(mediaItem)
+                                MediaItem(mediaList.size, statusDirectory+files[i].name, false, true)
+                            mediaList.add(mediaItem)
                         }
                     }
                     if (itemType == "Videos" || itemType == "all") {
                         if (fileName.contains(".mp4")) {
                             val mediaItem =
-                                MediaItem(mediaList!!.size, statusDirectory+files[i].name, true, false)
-                            mediaList!!.add(mediaItem)
+                                MediaItem(mediaList.size, statusDirectory+files[i].name, true, false)
+                            mediaList.add(mediaItem)
                         }
                     }
                 }
                 uiThread {
                     this@WhatsAppStatusFragment.mediaList = mediaList
-                    val hasStatuses = mediaList!!.isNotEmpty()
+                    val hasStatuses = mediaList.isNotEmpty()
                     updateLoadingState(hasStatuses)
                     adapter?.updateItems(true, mediaList)
                 }
