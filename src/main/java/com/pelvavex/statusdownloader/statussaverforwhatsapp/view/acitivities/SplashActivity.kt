@@ -71,7 +71,7 @@ class SplashActivity : AppCompatActivity() {
             waitJob = lifecycleScope.launch {
                 delay(delayMillis)
                 if (!this@SplashActivity.isPaused) {
-                    if (interstitialAd != null && interstitialAd!!.isLoaded()) {
+                    if (interstitialAd?.isLoaded == true) {
                         interstitialAd?.show()
                     } else startMainActivity()
                 }
@@ -155,7 +155,7 @@ class SplashActivity : AppCompatActivity() {
             privacyPolicy.setMovementMethod(LinkMovementMethod.getInstance())
             findViewById<RelativeLayout>(ViewIds.btnAccept).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    if (interstitialAd != null && interstitialAd?.isLoaded()!!) {
+                    if (interstitialAd?.isLoaded == true) {
                         interstitialAd?.show()
                         interstitialAd?.setAdListener(object : AdListener() {
                             override fun onAdClosed() {
